@@ -63,7 +63,7 @@ public class JobScheduler implements TaskScheduler, JobCreator {
     }
 
     @Override
-    public Job create(String s) {
-        return new TaskJob(s);
+    public Job create(String tag) {
+        return new TaskJob(tag);
     }
 }
