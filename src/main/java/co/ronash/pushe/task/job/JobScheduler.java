@@ -52,7 +52,7 @@ public class JobScheduler implements TaskScheduler, JobCreator {
             /* Add a random delay of up to a quarter of the interval to the period */
             long varianceFactor = 4;
             long variance = config.interval / varianceFactor;
-            Long delay = (long) (int) (Math.random() * variance);
+            long delay = (int) (Math.random() * variance);
             JobRequest.Builder builder = new JobRequest.Builder(tag);
             applyConfig(builder, config);
             builder.setPeriodic(config.interval + delay);
